@@ -22,7 +22,7 @@ public class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         mRetrofitClient = RetrofitClient.getInstance();
-        findViewById(R.id_2.bt_testApi).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bt_testApi).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 testApi();
