@@ -88,15 +88,15 @@ public class AppTest {
 
     @Test
     @Config(qualifiers = "xhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void circleViewDrawsAsJsSetsIt() throws Exception {
         ViewManager manager = js.viewManagers.get("CircleView");
         CircleView view = (CircleView) manager.createView(new ThemedReactContext(js, activity));
         manager.updateProperties(view, Map.of("color", (double) Color.RED, "radius", 10.0));
-        Bitmap bitmap = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        assertEquals(Color.RED, bitmap.getPixel(20, 20));
-        assertEquals(0, bitmap.getPixel(20, 41));
+        Canvas canvas = new Canvas();
+        view.draw(canvas);
+        ShadowCanvas.CirclePaintHistoryEvent circle = shadowOf(canvas).getDrawnCircle(0);
+        assertEquals(Color.RED, circle.paint.getColor());
+        assertEquals(List.of(20f, 20f, 20f), List.of(circle.centerX, circle.centerY, circle.radius));
     }
 
     @Test
