@@ -22,9 +22,9 @@ public class AppStart {
         ReactApplicationContext js = ((ReactApplication) main.getApplication()).getReactNativeHost().getReactContext();
         js.getNativeModule(AutoUpdateModules.class).getVersion(version -> System.out.println("getVersion: " + version));
         js.getNativeModule(AutoUpdateModules.class).toUpdate("{\"versionCode\":2,\"updateMessage\":\"新版\",\"url\":\"http://localhost/2.apk\"}");
-        js.getNativeModule(BaiduMapModule.class).startActivityByClassname("com.bravivan.lingxing.BaiduMapActivity");
         js.getNativeModule(CodeModule.class).startActivityByClassname("com.bravivan.lingxing.HomeActivity");
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        js.getNativeModule(BaiduMapModule.class).startActivityByClassname("com.bravivan.lingxing.BaiduMapActivity");
         js.getNativeModule(RickUrlModule.class).initUrl("https://risk.lingxing.test", "app", "backup");
         js.getNativeModule(RiskModule.class).ObtainRiskToken();
         Robolectric.setupActivity(HomeActivity.class).findViewById(R.id.bt_testApi).performClick();
