@@ -17,8 +17,7 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 public class FaceModule extends ReactContextBaseJavaModule implements ActivityEventListener {
 
     /**
-     * Request code for the liveness screen. onActivityResult does not check it, so any result
-     * carrying data is treated as a face result.
+     * Request code for the liveness screen; onActivityResult handles only this code.
      */
     private static final int PAGE_INTO_LIVENESS = 100;
 
@@ -50,7 +49,7 @@ public class FaceModule extends ReactContextBaseJavaModule implements ActivityEv
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         Log.d("TAG", String.valueOf(requestCode));
         //页面取消返回时没有数据
-        if (data == null) {
+        if (requestCode != PAGE_INTO_LIVENESS || data == null) {
             return;
         }
         // The "result" code is only logged and never sent to JS.

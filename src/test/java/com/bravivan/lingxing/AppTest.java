@@ -58,6 +58,7 @@ public class AppTest {
         shadowOf(activity).receiveResult(face, Activity.RESULT_CANCELED, null);
         shadowOf(activity).receiveResult(face, Activity.RESULT_OK,
                 new Intent().putExtra("resultString", "ok").putExtra("imageBest", "b").putExtra("imageEnv", "e"));
+        js.onActivityResult(activity, 7, Activity.RESULT_OK, new Intent());
         assertEquals("[Pair{FaceModule_resultString ok}, Pair{FaceModule_imageBest b}, Pair{FaceModule_imageEnv e}]",
                 js.events.toString());
     }
