@@ -30,7 +30,6 @@ public class AnnouncementServer {
                 answer.put("message", "没有此公告: " + id);
             }
             byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();

@@ -3,4 +3,9 @@ package com.facebook.react.bridge;
 
 public interface Promise {
     void resolve(Object value);
+
+    /** Unhandled by JS here: thrown to the caller. */
+    default void reject(Throwable reason) {
+        throw new RuntimeException(reason);
+    }
 }

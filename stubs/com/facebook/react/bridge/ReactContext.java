@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.util.Log;
 import android.util.Pair;
 
 import com.facebook.react.modules.core.DeviceEventManagerModule;
@@ -30,10 +29,8 @@ public class ReactContext extends ContextWrapper {
     }
 
     public <T> T getJSModule(Class<T> jsInterface) {
-        return jsInterface.cast((DeviceEventManagerModule.RCTDeviceEventEmitter) (eventName, data) -> {
-            Log.i("ReactNativeJS", eventName + ": " + data);
-            events.add(Pair.create(eventName, data));
-        });
+        return jsInterface.cast((DeviceEventManagerModule.RCTDeviceEventEmitter) (eventName, data) ->
+                events.add(Pair.create(eventName, data)));
     }
 
     public <T extends NativeModule> T getNativeModule(Class<T> moduleClass) {

@@ -41,6 +41,7 @@ class AutoUpdateModules extends ReactContextBaseJavaModule {
 
         }catch (Exception e){
             e.printStackTrace();
+            promise.reject(e);
         }
 
     }
