@@ -53,7 +53,6 @@ class AutoUpdateModules extends ReactContextBaseJavaModule {
     {
         PackageManager packageManager = getCurrentActivity().getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(getCurrentActivity().getPackageName(),0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 }

@@ -28,18 +28,14 @@ public class RickUrlModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void initUrl(String jsUrl, String appId, String bak_appId){
         Log.d("TAG", jsUrl+"---appId:"+appId+"---bak_appIds:"+bak_appId);
-        Map<String, String> maps;
-        String url=jsUrl;
-        String appIds=appId;
-        String bak_appIds=bak_appId;
-        maps = new HashMap<>();
+        Map<String, String> maps = new HashMap<>();
         // Keys and values are passed to DXRisk.setup as written. The backup appId and url come
         // straight from the JS arguments.
         maps.put("KEY_BACKUP", "BACKUP");
-        maps.put("KEY_BACKUP_APPID", bak_appIds);
-        maps.put("KEY_URL", url);
+        maps.put("KEY_BACKUP_APPID", bak_appId);
+        maps.put("KEY_URL", jsUrl);
         // Runs again on every initUrl call, each time with a new map.
-        DXRisk.setup(mContext,appIds,maps);
+        DXRisk.setup(mContext,appId,maps);
     }
     /**
      returns: 模块名称
