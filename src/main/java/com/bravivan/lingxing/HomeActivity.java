@@ -31,12 +31,12 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void testApi() {
-        ApiService mApiService = mRetrofitClient.createAPIService(ApiService.class);
+        ApiService apiService = mRetrofitClient.createAPIService(ApiService.class);
         // Request body built from id "b" and an empty datas string.
         String id="b";
         String datas="";
         GetAnnouncementInfoListRequest request=new GetAnnouncementInfoListRequest(id,datas);
-        addSubscription(mApiService.reqGetAnnouncementInfoList("/mainapi/main/service/getAnnouncementInfoList",request), new BaseObserver<Map<String, Object>>() {
+        addSubscription(apiService.reqGetAnnouncementInfoList("/mainapi/main/service/getAnnouncementInfoList",request), new BaseObserver<Map<String, Object>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
 
