@@ -28,10 +28,7 @@ public class AppStart {
         js.getNativeModule(RickUrlModule.class).initUrl("https://risk.lingxing.test", "app", "backup");
         js.getNativeModule(RiskModule.class).ObtainRiskToken();
         Robolectric.setupActivity(HomeActivity.class).findViewById(R.id.bt_testApi).performClick();
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        AppTest.await(() -> ShadowToast.getTextOfLatestToast() != null);
         System.out.println("opened " + shadowOf(main).getNextStartedActivity().getComponent().getShortClassName()
                 + ", dialog " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()
                 + ", HomeActivity toast " + ShadowToast.getTextOfLatestToast() + "\nJS received " + js.events);
